@@ -3,7 +3,7 @@ package com.jallenia.ad.gether.finder;
 import com.baidu.mobads.sdk.api.AdSettings;
 import com.qq.e.comm.managers.status.SDKStatus;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 各个广告sdk版本

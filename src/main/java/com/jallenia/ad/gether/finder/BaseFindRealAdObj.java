@@ -5,8 +5,8 @@ import com.jallenia.ad.gether.ads.pangle.gather.MUtils;
 import com.jallenia.ad.gether.beans.AdType;
 import com.jallenia.ad.gether.beans.AdnType;
 
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Picks the network-specific lookup for the winning bid; subclasses supply one per ad network.

@@ -1,6 +1,6 @@
 package com.jallenia.ad.gether.finder;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only a log tag for the 6811 matcher.

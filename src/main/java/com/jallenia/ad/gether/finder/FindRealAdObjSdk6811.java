@@ -25,7 +25,7 @@ import com.qq.e.ads.splash.SplashAD;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Finds the network's own ad object behind the mediated best-price object by searching its fields

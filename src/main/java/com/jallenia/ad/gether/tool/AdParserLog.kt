@@ -1,8 +1,10 @@
 package com.jallenia.ad.gether.tool
 
+import android.util.Log
+
 /**
- * Every method is a no-op unless debug is true; messages are walked in chunks of at most 4000
- * chars, but the chunks are not sent anywhere.
+ * Every method is a no-op unless debug is true; messages go to android.util.Log under logTag in
+ * chunks of at most 4000 chars.
  */
 object AdParserLog {
     private val logTag = "AdsDetail"
@@ -15,7 +17,7 @@ object AdParserLog {
             // Clamps the last chunk, e.g. a 9000-char message gives chunks ending at 4000, 8000,
             // 9000.
             val end = (index + maxLength).coerceAtMost(message.length)
-            message.substring(index, end)
+            Log.d(logTag, message.substring(index, end))
             index = end
         }
     }
@@ -25,14 +27,13 @@ object AdParserLog {
         val maxLength = 4000
         while (index < message.length) {
             val end = (index + maxLength).coerceAtMost(message.length)
-            message.substring(index, end)
+            Log.e(logTag, message.substring(index, end))
             index = end
         }
     }
-    /**
-     * This overload ignores both arguments even when debug is true.
-     */
     fun e(message: String, e: Throwable?) {
+        if (!debug) return
+        Log.e(logTag, message, e)
     }
 
     fun i(message: String) {
@@ -41,7 +42,7 @@ object AdParserLog {
         val maxLength = 4000
         while (index < message.length) {
             val end = (index + maxLength).coerceAtMost(message.length)
-            message.substring(index, end)
+            Log.i(logTag, message.substring(index, end))
         index = end
         }
     }
@@ -52,7 +53,7 @@ object AdParserLog {
         val maxLength = 4000
         while (index < message.length) {
             val end = (index + maxLength).coerceAtMost(message.length)
-            message.substring(index, end)
+            Log.v(logTag, message.substring(index, end))
             index = end
         }
     }
@@ -63,7 +64,7 @@ object AdParserLog {
         val maxLength = 4000
         while (index < message.length) {
             val end = (index + maxLength).coerceAtMost(message.length)
-            message.substring(index, end)
+            Log.w(logTag, message.substring(index, end))
             index = end
         }
     }

@@ -70,7 +70,7 @@ data class FindItem(val obj: Any, val fieldPath: List<PathItem>? = null) {
             if(it.type == RefType.FIELD){
                 stringBuilder.append(".")
             }
-            stringBuilder.append(it.simplePath)
+            stringBuilder.append(it.getSimplePath())
         }
         return stringBuilder.toString()
     }
@@ -82,7 +82,7 @@ data class FindItem(val obj: Any, val fieldPath: List<PathItem>? = null) {
             if(it.type == RefType.FIELD){
                 stringBuilder.append(".")
             }
-            stringBuilder.append(it.pathWithDeclaringCls)
+            stringBuilder.append(it.getPathWithDeclaringCls())
         }
         return stringBuilder.toString()
     }

@@ -338,11 +338,11 @@ object Utils {
             // Media info is fetched for every item first, blocking the calling thread, so the
             // filter below can read the stored value.
             runBlocking {
-                items.forEach { it.getMediaInfo() }
+                items.forEach { it.mediaInfo }
             }
             if (mediaCategories != null) {
                 // Items whose media info or category is null pass only if the set contains null.
-                return items.filter { mediaCategories.contains(it.getMediaInfo()?.category) }
+                return items.filter { mediaCategories.contains(it.mediaInfo?.category) }
             }
         }
         return items
@@ -835,7 +835,7 @@ object Utils {
             val matchedClass = keyClass.firstOrNull { it.isInstance(rst.obj) }
             Log.d(
                 TAG,
-                "findAdObjFromGromore2: cls:${matchedClass?.name} path:${result[0]?.getSimplePath()} obj:${rst.obj.javaClass}"
+                "findAdObjFromGromore2: cls:${matchedClass?.name} path:${result[0]?.simplePath} obj:${rst.obj.javaClass}"
             )
             return result[0]?.obj
         }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.us2;
+import kotlin.text.StringsKt;
 
 public final class UtilsKt {
     // 按 "/" 分隔的路径逐级取出 JSON 中的值，任一级不存在时返回 null
@@ -17,7 +17,7 @@ public final class UtilsKt {
 
         // Each segment is a key when the current node is an object, and an index when it is an
         // array.
-        for (String it : (List<String>) us2.T4(us2.W5(pointer, '/'), new char[]{'/'}, false, 0, 6, null)) {
+        for (String it : (List<String>) StringsKt.split(StringsKt.trim(pointer, '/'), new char[]{'/'}, false, 0)) {
             Object _children;
             if (children instanceof JSONObject) {
                 _children = ((JSONObject) children).opt(it);

@@ -81,13 +81,13 @@ public class FieldObject {
     }
 
     /**
-     * Logs every declared field of the value. f.getClass() is always Field, not the field's type.
-     * Reading a private field throws, which ends the loop silently.
+     * Logs every declared field of the value with its type and value, private ones included.
      */
     public void enumField(){
         try {
             for(Field f : from.getClass().getDeclaredFields()){
-                AdParserLog.INSTANCE.d("field name = " +f.getName()+ ", clz = " + f.getClass().getName() + ", StringValue = " + f.get(from));
+                f.setAccessible(true);
+                AdParserLog.INSTANCE.d("field name = " +f.getName()+ ", clz = " + f.getType().getName() + ", StringValue = " + f.get(from));
             }
 
             for(Method m : from.getClass().getMethods()){

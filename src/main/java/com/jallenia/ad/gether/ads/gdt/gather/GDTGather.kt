@@ -4,6 +4,7 @@ import com.bytedance.sdk.openadsdk.TTClientBidding
 import com.jallenia.ad.gether.ads.pangle.gather.MUtils
 import com.jallenia.ad.gether.beans.AdContent
 import com.jallenia.ad.gether.beans.AdType
+import com.jallenia.ad.gether.beans.AdnType
 import com.jallenia.ad.gether.core.detail.FieldObject
 import com.jallenia.ad.gether.tool.Utils
 import com.jallenia.ad.util.LogUtil
@@ -17,7 +18,7 @@ object GDTGather {
     /**
      * Returns the ad JSON as a map, or null when no candidate path leads to a JSONObject.
      */
-    fun gather(obj: Any?): MutableMap<String, Any>? {
+    fun gather(obj: Any?): Map<String, Any?>? {
         var map: JSONObject? = null
 
         // 依次尝试不同SDK版本中保存广告JSON的字段路径
@@ -160,8 +161,29 @@ object GDTGather {
 
         return result;
     }
+    /**
+     * Builds the AdContent of a found GDT ad from its ad JSON, or null when gather finds none.
+     */
     fun gather2(obj: Any?):AdContent? {
-        return null
+        val o1 = JSONObject(gather(obj) ?: return null)
+        val adType = when (obj) {
+            is SplashAD -> AdType.SPLASH
+            is RewardVideoAD -> AdType.REWARD
+            is UnifiedInterstitialAD -> AdType.INTERSTITIAL
+            else -> AdType.UNKNOWN
+        }
+        val channelInfo = o1.optJSONObject("ext")?.optJSONObject("app_channel_info")
+        return AdContent(
+            adType, AdnType.GDT,
+            channelInfo?.optString("icp_number") ?: "", "",
+            o1.optString("ecpm"), "",
+            channelInfo?.optString("author_name") ?: "",
+            channelInfo?.optString("app_name") ?: "",
+            listOf(o1.optString("img")).filter { it.isNotEmpty() },
+            listOf(o1.optString("video")).filter { it.isNotEmpty() },
+            emptyList(),
+            o1.optString("txt"), o1.optString("desc")
+        )
     }
 
     /**

@@ -12,20 +12,12 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@Metadata(
-   mv = {1, 6, 0},
-   k = 1,
-   xi = 48,
-   d1 = {"\u0000,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u0000 \u00102\u00020\u0001:\u0001\u0010B'\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\b\u0010\b\u001a\u0004\u0018\u00010\t¢\u0006\u0002\u0010\nJ\n\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\n\u0010\r\u001a\u0004\u0018\u00010\fH\u0016J\n\u0010\u000e\u001a\u0004\u0018\u00010\fH\u0016J\n\u0010\u000f\u001a\u0004\u0018\u00010\fH\u0016¨\u0006\u0011"},
-   d2 = {"Lcom/jallenia/ad/gether/ads/gdt/gather/GDTGatherV4_611_1481_0;", "Lcom/jallenia/ad/gether/ads/base/BaseAdParser;", "adType", "Lcom/jallenia/ad/gether/beans/AdType;", "ttClientBidding", "Lcom/bytedance/sdk/openadsdk/TTClientBidding;", "bestPrice", "Lcom/jallenia/ad/gether/ads/pangle/gather/MUtils$AdObjectWithEcpm;", "realAdObj", "", "(Lcom/jallenia/ad/gether/beans/AdType;Lcom/bytedance/sdk/openadsdk/TTClientBidding;Lcom/jallenia/ad/gether/ads/pangle/gather/MUtils$AdObjectWithEcpm;Ljava/lang/Object;)V", "parseFeed", "Lcom/jallenia/ad/gether/beans/AdContent;", "parseInterstitial", "parseReward", "parseSplash", "Companion", "ad_release"}
-)
 public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
    @NotNull
    private static final String TAG = "GDTGather";
@@ -33,10 +25,10 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
    public static final GDTGatherV4_611_1481_0.Companion Companion = new GDTGatherV4_611_1481_0.Companion((DefaultConstructorMarker)null);
 
    public GDTGatherV4_611_1481_0(@NotNull AdType adType, @NotNull TTClientBidding ttClientBidding, @NotNull MUtils.AdObjectWithEcpm bestPrice, @Nullable Object realAdObj) {
+      super(adType, ttClientBidding, bestPrice, realAdObj);
       Intrinsics.checkNotNullParameter(adType, "adType");
       Intrinsics.checkNotNullParameter(ttClientBidding, "ttClientBidding");
       Intrinsics.checkNotNullParameter(bestPrice, "bestPrice");
-      super(adType, ttClientBidding, bestPrice, realAdObj);
    }
 
    @Override
@@ -119,7 +111,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             Intrinsics.checkNotNullExpressionValue(title, "o1.optString(\"desc\")");
             String txt = o1.optString("txt");
             Intrinsics.checkNotNullExpressionValue(txt, "o1.optString(\"txt\")");
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title, false, null, 24576, (DefaultConstructorMarker)null);
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
          }
       }
    }
@@ -220,7 +212,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             Intrinsics.checkNotNullExpressionValue(title, "o1.optString(\"desc\")");
             String txt = o1.optString("txt");
             Intrinsics.checkNotNullExpressionValue(txt, "o1.optString(\"txt\")");
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title, false, null, 24576, (DefaultConstructorMarker)null);
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
          }
       }
    }
@@ -316,7 +308,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title, false, null, 24576, (DefaultConstructorMarker)null);
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
          }
       }
    }
@@ -450,18 +442,11 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title, false, null, 24576, (DefaultConstructorMarker)null);
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
          }
       }
    }
 
-   @Metadata(
-      mv = {1, 6, 0},
-      k = 1,
-      xi = 48,
-      d1 = {"\u0000\u0012\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0000\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T¢\u0006\u0002\n\u0000¨\u0006\u0005"},
-      d2 = {"Lcom/jallenia/ad/gether/ads/gdt/gather/GDTGatherV4_611_1481_0$Companion;", "", "()V", "TAG", "", "ad_release"}
-   )
    public static final class Companion {
       private Companion() {
       }

@@ -21,7 +21,7 @@ public class KSGather {
         Object adInfo = null;
         // Prefers the object holding mAdInfo directly. When that field is absent or unset, it
         // falls back to the first entry of mAdTemplate.adInfoList.
-        if (mAdInfo == null || mAdInfo.field == null) {
+        if (mAdInfo == null || mAdInfo.from == null) {
             ArrayList<Object> list = FieldObject.newFieldObject(ksAttachedInfo).getByFieldName("mAdTemplate")
                     .getByFieldName("adInfoList")
                     .asClz(ArrayList.class);

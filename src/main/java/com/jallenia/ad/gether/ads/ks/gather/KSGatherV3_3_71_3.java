@@ -82,7 +82,7 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         String coverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdResultData.mAdTemplateList[0].adInfoList[0].adMaterialInfo.materialFeatureList[0].materialUrl", String.class);
         if (coverUrl != null && !coverUrl.isEmpty()) {
             // The check ignores case, so "clip.MP4" also counts as a video.
-            if (StringsKt.endsWith(coverUrl, ".mp4", false)) {
+            if (StringsKt.endsWith(coverUrl, ".mp4", true)) {
                 // 判断是不是视频，以 .mp4 结尾
                 videoUrlList.add(coverUrl);
             } else {
@@ -169,7 +169,7 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         // 6. 获取第一个 materialUrl（封面或视频）
         String coverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdResultData.mAdTemplateList[0].adInfoList[0].adMaterialInfo.materialFeatureList[0].materialUrl", String.class);
         if (coverUrl != null && !coverUrl.isEmpty()) {
-            if (StringsKt.endsWith(coverUrl, ".mp4", false)) {
+            if (StringsKt.endsWith(coverUrl, ".mp4", true)) {
                 // 判断是不是视频，以 .mp4 结尾
                 videoUrlList.add(coverUrl);
             } else {
@@ -338,7 +338,7 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         // 6. 获取第一个 materialUrl（封面或视频）
         String coverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdResultData.mAdTemplateList[0].adInfoList[0].adMaterialInfo.materialFeatureList[0].materialUrl", String.class);
         if (coverUrl != null && !coverUrl.isEmpty()) {
-            if (StringsKt.endsWith(coverUrl, ".mp4", false)) {
+            if (StringsKt.endsWith(coverUrl, ".mp4", true)) {
                 // 判断是不是视频，以 .mp4 结尾
                 videoUrlList.add(coverUrl);
             } else {

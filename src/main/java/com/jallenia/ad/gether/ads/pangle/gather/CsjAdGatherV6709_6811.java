@@ -29,7 +29,7 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
      * ad type is passed through unchanged to every result.
      */
     public CsjAdGatherV6709_6811(AdType adType, TTClientBidding ttClientBidding, MUtils.AdObjectWithEcpm bestPrice) {
-        super(adType,ttClientBidding, bestPrice);
+        super(adType,ttClientBidding, bestPrice, null);
     }
 
     public static final Companion Companion = new Companion();

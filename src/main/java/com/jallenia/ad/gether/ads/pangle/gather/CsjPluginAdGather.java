@@ -38,12 +38,12 @@ public class CsjPluginAdGather {
                 if (versionCode == 6720) {
                     //旧版本的取值
                     innerFieldObject = FieldObject.newFieldObject(adObject).getByFieldName("j").getByFieldName("j").getByFieldName("ah").getByFieldName("j").getByFieldName("a");
-                    if (innerFieldObject != null) {
-                        return Utils.INSTANCE.toMap(innerFieldObject);
+                    if (innerFieldObject.from != null) {
+                        return Utils.INSTANCE.toMap(innerFieldObject.from);
                     }
                     innerFieldObject = FieldObject.newFieldObject(adObject).getByFieldName("j").getByFieldName("a").getByFieldName("f").getByFieldName("F").getByFieldName("a").getByFieldName("N");
-                    if (innerFieldObject != null) {
-                        return Utils.INSTANCE.toMap(innerFieldObject);
+                    if (innerFieldObject.from != null) {
+                        return Utils.INSTANCE.toMap(innerFieldObject.from);
                     }
 
                 }

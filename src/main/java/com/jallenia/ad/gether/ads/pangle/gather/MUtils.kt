@@ -367,7 +367,7 @@ object MUtils {
         var bestBridgeListObject: Any? = null
         if (!uzqListObject.isNullOrEmpty()) {
             uzqListObject.forEach {bridgeListObject ->
-                BaseAdParser.getObject(bridgeListObject!!, "yp", java.lang.Double.TYPE)?.let { ecpm ->
+                BaseAdParser.getObject(bridgeListObject!!, "yp", Double::class.javaObjectType)?.let { ecpm ->
                     if (bestEcpm < ecpm) {
                         bestEcpm = ecpm
                         bestAdnName = BaseAdParser.getObject(
@@ -382,7 +382,7 @@ object MUtils {
 
         val zqObject = BaseAdParser.getObject(obj, "a.t.zq")
         zqObject?.let { zq ->
-            BaseAdParser.getObject(zq, "x", java.lang.Double.TYPE)?.let { ecpm ->
+            BaseAdParser.getObject(zq, "x", Double::class.javaObjectType)?.let { ecpm ->
                 if (bestBridgeListObject == null && bestEcpm < ecpm) {
                     bestEcpm = ecpm
                     bestAdnName = BaseAdParser.getObject(

@@ -135,7 +135,7 @@ object TTClientBiddingAdsGather2 {
                 if (ret != null) {
                     LogUtil.i(
                         TAG,
-                        "gather: parseAd ret:" + ret.title + " " + ret.desc + " " + ret.imgUrls + " " + ret.webUrls + " " + ret.videoUrl + " " + ret.ecpm
+                        "gather: parseAd ret:" + ret.title + " " + ret.desc + " " + ret.firstImageUrls + " " + ret.webOpenUrls + " " + ret.videoUrls + " " + ret.ecpm
                     )
                     // Only the first candidate wins, which relies on the list coming back sorted
                     // by ecpm from high to low. If that first candidate fails to parse, no entry

@@ -1,0 +1,7 @@
+package com.jallenia.ad.gether.ads.base
+
+/**
+ * An IAdInterface over the class clsName, loaded through classLoader.
+ */
+abstract class BaseAdClsMap(clsName: String, classLoader: ClassLoader) :
+    AdClsMapCompat(classLoader, clsName, emptyMap()), IAdInterface

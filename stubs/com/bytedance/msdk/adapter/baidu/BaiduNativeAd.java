@@ -1,0 +1,5 @@
+// Stand-in for GroMore's Baidu adapter ad BaiduNativeAd.
+package com.bytedance.msdk.adapter.baidu;
+
+public class BaiduNativeAd {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the KS SDK's ad type KsFeedAd.
+package com.kwad.sdk.api;
+
+public interface KsFeedAd {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the KS SDK's ad type KsFullScreenVideoAd.
+package com.kwad.sdk.api;
+
+public interface KsFullScreenVideoAd {
+}
