@@ -1,5 +1,6 @@
 package com.jallenia.ad.gether
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.util.Log
 import com.google.gson.JsonParser
@@ -74,7 +75,8 @@ class ToolsTest {
         val inherited = "base"
     }
 
-    class Dumped(val name: String, val locale: Locale, val intent: Intent, val json: JSONObject, val items: List<Int>) : DumpBase() {
+    class Dumped(val name: String, val locale: Locale, val intent: Intent, val json: JSONObject, val items: List<Int>,
+                 val host: ContextWrapper = ContextWrapper(null)) : DumpBase() {
         var self: Dumped? = null
     }
 
@@ -89,6 +91,7 @@ class ToolsTest {
         // system classes give their text, blacklisted ones are left out, a cycle ends in null
         assertEquals("zh_CN", json["locale"].asJsonObject["toString"].asString)
         assertFalse(json.has("intent"))
+        assertFalse(json.has("host"))
         assertTrue(json["self"].isJsonNull)
         assertEquals(1, json["json"].asJsonObject["k"].asInt)
         assertEquals("[1,2]", json["items"].toString())

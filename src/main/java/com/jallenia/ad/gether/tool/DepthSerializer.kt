@@ -87,6 +87,7 @@ class DepthSerializer(
         if (o is Boolean
             || o is Int
             || o is Short
+            || o is Byte
             || o is Long
             || o is Float
             || o is Double
@@ -110,6 +111,11 @@ class DepthSerializer(
             SpannableStringBuilder::class.java
         ) || type == CharSequence::class.java
     }
+
+    /** True when the class, a superclass or an interface of it is named in the blacklist. */
+    private fun isBlackListed(clazz: Class<*>?): Boolean =
+        clazz != null && (clazz.name in blackList || isBlackListed(clazz.superclass)
+                || clazz.interfaces.any(::isBlackListed))
 
     /**
      * Matches on the full class name prefix, so any java., android., androidx. or javax. class is
@@ -181,7 +187,7 @@ class DepthSerializer(
         if (isBasicTypeOrWrapper(o)) {
             return when (o) {
                 is Boolean -> JsonPrimitive(o)
-                is Int, is Long, is Float, is Double -> JsonPrimitive(o as Number)
+                is Int, is Long, is Float, is Double, is Short, is Byte -> JsonPrimitive(o as Number)
                 is Char -> JsonPrimitive(o)
                 is String -> JsonPrimitive(o)
                 else -> JsonPrimitive(o.toString())
@@ -253,11 +259,11 @@ class DepthSerializer(
             // a field that fails to read or serialize is skipped
             field.runCatching {
                 val value = field.get(o)
-                // Null values and blacklisted runtime classes are omitted entirely rather than
-                // written as null.
+                // Null values and values of a blacklisted class or subtype are omitted entirely
+                // rather than written as null.
                 if (value != null
                     && currentDepth < MAX_DEPTH
-                    && value.javaClass.name !in blackList) {
+                    && !isBlackListed(value.javaClass)) {
                     // Inherited fields are prefixed with their declaring class so they cannot
                     // clash with a subclass field of the same name.
                     if(field.declaringClass != o.javaClass){

@@ -111,11 +111,12 @@ object MediaDetector {
         try {
             // A HEAD request reads only headers; use closes the response on every return path.
             client.newCall(request).execute().use { resp ->
-                extractMime(resp)?.let { mime ->
+                // An error status describes its error page, not the resource, so only a success is read.
+                extractMime(resp)?.takeIf { resp.isSuccessful }?.let { mime ->
                     return@withContext mimeToMediaInfo(mime)
                 }
-                // 兜底：按后缀
-                return@withContext guessBySuffix(url)
+                // 兜底：按后缀 (query and fragment are not part of the file name)
+                return@withContext guessBySuffix(url.substringBefore('?').substringBefore('#'))
             }
         } catch (e: Exception) {
             // Network failures and timeouts return ERROR with the exception class and message

@@ -163,7 +163,7 @@ object Utils {
             return result
         } else {
             // findFirst stops the breadth search at its first hit, which is then at the smallest
-            // depth; the depth-first search ignores findFirst and always walks the whole graph.
+            // depth; the depth-first search stops at its first hit in walk order.
             return breadthSearch(obj, maxDepth, isKeyObj, findFirst,false, stepSet){
                 targetClass.isInstance(it) || usefulClass(it.javaClass)
             }
@@ -445,7 +445,9 @@ object Utils {
             val visitedLevel = if (obj != null) visited[obj] else null
             // 检查终止条件、循环引用和搜索边界
             //  如果对象已经访问过，并且路径等级小于或等于当前等级，则跳过
-            if (obj == null || currentDepth > maxDepth || (visitedLevel != null && visitedLevel <= currentDepth)) {
+            // findFirst ends the whole walk once one hit is recorded.
+            if (obj == null || currentDepth > maxDepth || (findFirst && result.isNotEmpty())
+                || (visitedLevel != null && visitedLevel <= currentDepth)) {
                 return
             }
 
