@@ -64,15 +64,15 @@ class DepthSerializer(
      * first, and a shadowed name appears once per declaring class.
      */
     private fun getAllFields(clazz: Class<*>?): Array<Field> {
-        val fieldSet = mutableListOf<Field>()
+        val fields = mutableListOf<Field>()
         var currentType = clazz
 
         while (currentType != null && currentType != Any::class.java) {
             val declaredFields = currentType.declaredFields
-            fieldSet.addAll(declaredFields.toList())
+            fields.addAll(declaredFields.toList())
             currentType = currentType.superclass
         }
-        return fieldSet.toTypedArray()
+        return fields.toTypedArray()
     }
 
     /**
@@ -122,11 +122,11 @@ class DepthSerializer(
      * not walked field by field.
      */
     private fun isSystemClass(clazz: Class<*>): Boolean {
-        val packageName = clazz.name
-        return packageName.startsWith("java.") ||
-                packageName.startsWith("android.") ||
-                packageName.startsWith("androidx.") ||
-                packageName.startsWith("javax.")
+        val className = clazz.name
+        return className.startsWith("java.") ||
+                className.startsWith("android.") ||
+                className.startsWith("androidx.") ||
+                className.startsWith("javax.")
     }
 
     override fun serialize(

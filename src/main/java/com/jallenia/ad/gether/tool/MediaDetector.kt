@@ -95,8 +95,6 @@ object MediaDetector {
 
     /** 主入口：给定 URL，判断媒体信息 */
     suspend fun detectMediaType(url: String): MediaInfo =withContext(Dispatchers.IO) {
-        // 截短过长的 url
-        val simpLogUrl: String = if(url.length>200) url.substring(0, 100) + "***" + url.substring(url.length-100) else url
         // Request.Builder.url throws on a malformed URL; this turns that into an ERROR result
         // instead of an exception.
         val request = try {

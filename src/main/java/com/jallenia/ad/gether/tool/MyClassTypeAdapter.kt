@@ -32,7 +32,7 @@ class MyClassTypeAdapter<T> : TypeAdapter<T>() {
             }
         }
 
-        val jsonElement = universalSerializer.serialize(value, value!!::class.java, context)
+        val jsonElement = universalSerializer.serialize(value, value::class.java, context)
         // asJsonObject throws if the serializer returns a non-object such as a primitive or array.
         val jsonString = jsonElement.asJsonObject.toString()
         // The object is written as one JSON string value, escaped, not as a nested object.

@@ -144,11 +144,11 @@ object Utils {
         deepSearch: Boolean = true,
         findFirst: Boolean = false,
         shortestPath: Boolean = false,
-        predict1: (Any) -> Boolean = { true }
+        predicate: (Any) -> Boolean = { true }
     ): List<FindItem> {
 
         val isKeyObj = { o: Any ->
-            targetClass.isInstance(o) && predict1(o)
+            targetClass.isInstance(o) && predicate(o)
         }
 
         val stepSet = { o: Any ->
@@ -227,11 +227,11 @@ object Utils {
         // When any target lives in android., androidx. or java.util., the breadth search must pass
         // through every value; when all targets are strings, only strings are queued, so string
         // hits are found only directly under the start object.
-        val z2 = targetObjs.any {
+        val anyContainerTarget = targetObjs.any {
             val clsName = it.javaClass.name
             clsName.startsWith("android.") || clsName.startsWith("androidx.") || clsName.startsWith("java.util.")
         }
-        val z1 = targetObjs.all {
+        val allStringTargets = targetObjs.all {
             it is String
         }
 
@@ -243,7 +243,7 @@ object Utils {
             return result
         } else {
             return breadthSearch(obj, maxDepth, isKeyObj, false,false, stepSet){
-                z2 || z1 && it is String
+                anyContainerTarget || allStringTargets && it is String
             }
         }
     }
@@ -558,19 +558,18 @@ object Utils {
                     return
                 }
                 try {
-                    field.type.name.startsWith("kotlin.jvm.internal.Lambda")
                     val value = field.get(obj) ?: continue
-                    val decdClass = field.declaringClass
-                    val vv = visited[value]
+                    val declaringClass = field.declaringClass
+                    val visitedDepth = visited[value]
                     // A value already reached at currentDepth + 1 or shallower would be rejected
                     // by the recursive call anyway; checking here saves pushing and popping a path
                     // step.
-                    if (vv != null && vv <= currentDepth+1){
+                    if (visitedDepth != null && visitedDepth <= currentDepth+1){
                         continue
                     }
                     // Fields declared in android. classes are skipped even when the object's own
                     // class is outside that package.
-                    if (decdClass.name.startsWith("android.")) {
+                    if (declaringClass.name.startsWith("android.")) {
                         continue
                     }
                     try {
@@ -612,39 +611,39 @@ object Utils {
         visited[obj] = 0
         queue.add(Node(obj,0))
 
-        fun enqueue(obj1: Any, pre: Node, rt: PathItem) {
-            if (!useKeyFilter(obj1)) {
+        fun enqueue(value: Any, parent: Node, step: PathItem) {
+            if (!useKeyFilter(value)) {
                 return
             }
 
-            if (isPrimitive(obj1)) {
+            if (isPrimitive(value)) {
                 return
             }
 
             // Empty containers are never queued, so an empty list, map or array cannot be a hit in
             // the breadth search even when it matches the target.
-            if (obj1 is List<*> && obj1.isEmpty()) {
+            if (value is List<*> && value.isEmpty()) {
                 return
             }
-            if (obj1 is Map<*, *> && obj1.isEmpty()) {
+            if (value is Map<*, *> && value.isEmpty()) {
                 return
             }
-            if (obj1 is Array<*> && obj1.isEmpty()) {
+            if (value is Array<*> && value.isEmpty()) {
                 return
             }
 
-            if (obj1 is SparseArray<*> && obj1.size() == 0) {
+            if (value is SparseArray<*> && value.size() == 0) {
                 return
             }
 
             // An object is queued at most once, at the depth it was first found; since
             // breadth-first reaches each object first on a shortest route, every recorded path is
             // shortest.
-            if (visited.contains(obj1)) {
+            if (visited.contains(value)) {
                 return
             }
-            visited[obj1] = pre.depth + 1
-            queue.add(Node(obj1, pre.depth + 1, pre, rt))
+            visited[value] = parent.depth + 1
+            queue.add(Node(value, parent.depth + 1, parent, step))
         }
 
         // BFS 遍历
@@ -740,8 +739,8 @@ object Utils {
                     val value = field.get(currentObj)
                     if (value != null && !visited.containsKey(value)) {
                         // 如果在 android包下，跳过
-                        val decdClass = field.declaringClass
-                        if (!decdClass.name.startsWith("android.")) {
+                        val declaringClass = field.declaringClass
+                        if (!declaringClass.name.startsWith("android.")) {
                             enqueue(value, current, PathItem(field, currentObj, RefType.FIELD))
                         }
                     }
@@ -763,14 +762,14 @@ object Utils {
 
         val c = clzNames.toSet()
 
-        for (r in getClzPath(obj, clzList, maxDepth, predict1 = {
+        for (r in getClzPath(obj, clzList, maxDepth, predicate = {
             c.any { i ->
                 it.javaClass.name.contains(i)
             }
         })){
             if (r.obj is List<*>){
-                val listOBj = r.obj.getOrNull(0)
-                  val path = listOBj?.javaClass?.superclass
+                val firstElement = r.obj.getOrNull(0)
+                  val path = firstElement?.javaClass?.superclass
                 Log.d(TAG, "findAdClz: possible ad clz:${path?.name}")
             }
         }
@@ -833,13 +832,13 @@ object Utils {
         }, { true })
 
         if (result.isNotEmpty()) {
-            val rst = result[0]
-            val matchedClass = keyClass.firstOrNull { it.isInstance(rst.obj) }
+            val first = result[0]
+            val matchedClass = keyClass.firstOrNull { it.isInstance(first.obj) }
             Log.d(
                 TAG,
-                "findAdObjFromGromore2: cls:${matchedClass?.name} path:${result[0]?.simplePath} obj:${rst.obj.javaClass}"
+                "findAdObjFromGromore2: cls:${matchedClass?.name} path:${first.simplePath} obj:${first.obj.javaClass}"
             )
-            return result[0]?.obj
+            return first.obj
         }
 
         return null

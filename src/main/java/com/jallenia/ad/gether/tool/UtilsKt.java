@@ -1,7 +1,5 @@
 package com.jallenia.ad.gether.tool;
 
-import java.util.List;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
@@ -17,25 +15,25 @@ public final class UtilsKt {
 
         // Each segment is a key when the current node is an object, and an index when it is an
         // array.
-        for (String it : (List<String>) StringsKt.split(StringsKt.trim(pointer, '/'), new char[]{'/'}, false, 0)) {
-            Object _children;
+        for (String it : StringsKt.split(StringsKt.trim(pointer, '/'), new char[]{'/'}, false, 0)) {
+            Object child;
             if (children instanceof JSONObject) {
-                _children = ((JSONObject) children).opt(it);
+                child = ((JSONObject) children).opt(it);
             } else if (children instanceof JSONArray) {
                 // A non-numeric segment on an array throws NumberFormatException. An out-of-range
                 // index gives null.
-                _children = ((JSONArray) children).opt(Integer.parseInt(it));
+                child = ((JSONArray) children).opt(Integer.parseInt(it));
             } else {
                 return null;
             }
 
             // A missing key or index ends the walk with null. A JSON null arrives as
             // JSONObject.NULL, which is not null.
-            if (_children == null) {
+            if (child == null) {
                 return null;
             }
 
-            children = _children;
+            children = child;
         }
 
         return children;

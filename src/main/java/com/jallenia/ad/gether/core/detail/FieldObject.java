@@ -46,10 +46,10 @@ public class FieldObject {
      * Follows the field names in order, one level per name. An empty list returns f itself. Once a
      * step finds nothing, later steps keep returning an empty holder, so the result is never null.
      */
-    public static FieldObject getInnerField(FieldObject f, List<String> t){
+    public static FieldObject getInnerField(FieldObject f, List<String> fieldNames){
         FieldObject ret = f;
-        for(String k : t){
-            ret = ret.getByFieldName(k);
+        for(String fieldName : fieldNames){
+            ret = ret.getByFieldName(fieldName);
         }
         return ret;
     }
@@ -112,32 +112,32 @@ public class FieldObject {
             return this;
         }
 
-        Class<?> class1;
-        Field _field = null;
+        Class<?> clazz;
+        Field foundField = null;
 
-        class1 = from.getClass();
+        clazz = from.getClass();
 
         // walk up the class hierarchy until the field is found
-        while(_field == null && class1 != null) {
+        while(foundField == null && clazz != null) {
             try {
-                _field = class1.getDeclaredField(fieldName);
+                foundField = clazz.getDeclaredField(fieldName);
             } catch (Throwable e) {
                 // A missing field moves the search to the superclass. The loop ends when found or
                 // after Object.
-                class1 = class1.getSuperclass();
+                clazz = clazz.getSuperclass();
             }
         }
 
         try{
 
-            if(null != _field) {
-                _field.setAccessible(true);
+            if(null != foundField) {
+                foundField.setAccessible(true);
 
-                if ( (_field.getModifiers() & Modifier.STATIC) != 0 ) {
-                    return new FieldObject(_field, _field.get(null));
+                if ( (foundField.getModifiers() & Modifier.STATIC) != 0 ) {
+                    return new FieldObject(foundField, foundField.get(null));
                 }
                 else {
-                    return new FieldObject(_field, _field.get(from));
+                    return new FieldObject(foundField, foundField.get(from));
                 }
             }
         } catch (Throwable e){
@@ -172,12 +172,12 @@ public class FieldObject {
     /**
      * 查找匹配成员变量所属的对象
      */
-    public FieldObject getFieldObjectByClz(Class<?> t) {
+    public FieldObject getFieldObjectByClz(Class<?> clz) {
         if(from != null) {
             for (Field f : from.getClass().getDeclaredFields()) {
                 try {
 
-                    if (t.isAssignableFrom(f.getType())) {
+                    if (clz.isAssignableFrom(f.getType())) {
                         return getByFieldName(f.getName());
                     }
 
@@ -188,9 +188,9 @@ public class FieldObject {
         }
         return null;
     }
-    public static void enumField(Class<?> t) {
+    public static void enumField(Class<?> clz) {
         try {
-            for(Field f : t.getDeclaredFields()){
+            for(Field f : clz.getDeclaredFields()){
             }
 
         } catch (Exception e){
