@@ -34,9 +34,9 @@ public final class MainActivity extends FlutterFragmentActivity {
     }
 
     // 处理 Flutter 端的方法调用
-    public static final void onMethodCall(MainActivity this$0, MethodCall call, MethodChannel.Result result) {
+    public static final void onMethodCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
         String method = call.method;
@@ -44,7 +44,7 @@ public final class MainActivity extends FlutterFragmentActivity {
             // Always answers "online", whatever the build.
             result.success("online");
         } else if (Intrinsics.areEqual(method, "getChannel")) {
-            result.success(this$0.getChannelCode(this$0));
+            result.success(activity.getChannelCode(activity));
         } else {
             // Unknown method names must get notImplemented so the Dart caller receives an error
             // instead of waiting forever.

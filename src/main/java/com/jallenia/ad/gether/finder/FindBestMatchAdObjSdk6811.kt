@@ -30,14 +30,13 @@ class FindBestMatchAdObjSdk6811(
         }
 
         //按对象身份去重
-        val bclassList = IdentityHashMap<Any, FindItem>()
+        val itemsByObj = IdentityHashMap<Any, FindItem>()
         for (p in pathList) {
-            bclassList[p.obj] = p
+            itemsByObj[p.obj] = p
         }
 
-        val path = bclassList.values
         //按ecpm从高到低排序
-        val sortedPath = path.sortedWith { o1, o2 ->
+        val sortedPath = itemsByObj.values.sortedWith { o1, o2 ->
             compareValues(
                 iAdInterface.getEcpm(o2.obj),
                 iAdInterface.getEcpm(o1.obj)

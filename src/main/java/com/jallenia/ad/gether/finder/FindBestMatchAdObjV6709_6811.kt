@@ -14,40 +14,40 @@ class FindBestMatchAdObjV6709_6811(val adType: AdType, val ttClientBidding: TTCl
 
     override fun findBestMatchAdObj(): List<MUtils.AdObjectWithEcpm>? {
         // 找到 classLoader
-        val clz =
+        val pluginClassLoaderClz =
             kotlin.runCatching {
                 ttClientBidding.javaClass.classLoader?.loadClass("com.bytedance.pangle.PluginClassLoader")
             }.getOrElse {
                 return null
             }
         // 查找内部的ClassLoader
-        val classLoader = Utils.getClassLoaderPath(ttClientBidding, clz!!, 5, true)
+        val classLoaderPaths = Utils.getClassLoaderPath(ttClientBidding, pluginClassLoaderClz!!, 5, true)
 
-        if (classLoader.isEmpty()) {
+        if (classLoaderPaths.isEmpty()) {
             return null
         }
 
         // 查找 h 类的位置
         val methodClassLoader =
             kotlin.runCatching {
-                classLoader[0].obj.javaClass.classLoader
+                classLoaderPaths[0].obj.javaClass.classLoader
             }.getOrElse {
                 return null
             }
-        val hClz =
+        val adClass =
             try {
                 methodClassLoader?.loadClass("com.bytedance.msdk.t.h")
             } catch (e: Exception) {
                 null
             } ?: return null
 
-        val yaMethod = hClz.getMethod("ya")
-        val xvMethod = hClz.getMethod("xv")
-        val stMethod = hClz.getMethod("st")
-        val faMethod = hClz.getMethod("fa")
-        val jwMethod = hClz.getMethod("jw")
+        val ecpmMethod = adClass.getMethod("ya")
+        val slotIdMethod = adClass.getMethod("xv")
+        val adnNameMethod = adClass.getMethod("st")
+        val titleMethod = adClass.getMethod("fa")
+        val descMethod = adClass.getMethod("jw")
         // 查找h类的路径
-        val pathList = Utils.getClzPath(ttClientBidding, hClz, 10, true)
+        val pathList = Utils.getClzPath(ttClientBidding, adClass, 10, true)
         if (pathList.isEmpty()) {
             return null
         }
@@ -58,10 +58,10 @@ class FindBestMatchAdObjV6709_6811(val adType: AdType, val ttClientBidding: TTCl
 
             val adObj = item.obj
             // 看看平台
-            val adnName = runCatching { stMethod.invoke(adObj) as String }.getOrNull()
+            val adnName = runCatching { adnNameMethod.invoke(adObj) as String }.getOrNull()
             val ecpm =
                 runCatching {
-                    val price = yaMethod.invoke(adObj)
+                    val price = ecpmMethod.invoke(adObj)
                     price as Double
                 }.getOrElse { 0.0 }
             if (maxEcpm < ecpm) {
@@ -72,34 +72,34 @@ class FindBestMatchAdObjV6709_6811(val adType: AdType, val ttClientBidding: TTCl
         if (bestAdObject == null) {
             return null
         }
-        val platform =  (stMethod.invoke(bestAdObject) as String?) ?: return null
+        val platform =  (adnNameMethod.invoke(bestAdObject) as String?) ?: return null
 
-        val slotId =  (xvMethod.invoke(bestAdObject) as String?)
+        val slotId =  (slotIdMethod.invoke(bestAdObject) as String?)
 
-        val title =  (faMethod.invoke(bestAdObject) as String?)
+        val title =  (titleMethod.invoke(bestAdObject) as String?)
 
-        val desc =  (jwMethod.invoke(bestAdObject) as String?)
+        val desc =  (descMethod.invoke(bestAdObject) as String?)
 
 
         runCatching {
             val adDetailsClass =
                 methodClassLoader?.loadClass("com.bytedance.sdk.openadsdk.core.e.d") ?: return@runCatching
-            val path1List =
+            val adDetailsPathList =
                 Utils.getClzPath(bestAdObject, adDetailsClass, 6, false)
-            if (path1List.isNotEmpty()) {
-                val faMethod =
+            if (adDetailsPathList.isNotEmpty()) {
+                val adDetailsTitleMethod =
                     adDetailsClass.getMethod("fa")
-                val usMethod =
+                val adDetailsDescMethod =
                     adDetailsClass.getMethod("us")
                 val onMethod =
                     adDetailsClass.getMethod("on")
-                path1List.forEach { item1 ->
+                adDetailsPathList.forEach { adDetailsItem ->
                     LogUtil.i(
                         "FindBestMatchAdObjV6709_6811",
                         "findBestMatchAdObj:" +
-                            " adDetailsObject path:${item1.simplePath}" +
-                            " desc:${usMethod.invoke(item1.obj)}" +
-                            " title:${faMethod.invoke(item1.obj)}"
+                            " adDetailsObject path:${adDetailsItem.simplePath}" +
+                            " desc:${adDetailsDescMethod.invoke(adDetailsItem.obj)}" +
+                            " title:${adDetailsTitleMethod.invoke(adDetailsItem.obj)}"
                     )
                 }
 

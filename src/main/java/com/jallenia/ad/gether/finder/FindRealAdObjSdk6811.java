@@ -50,7 +50,7 @@ public final class FindRealAdObjSdk6811 extends BaseFindRealAdObj {
     @Override
     public Object gdtFindRealAdObj()  {
 
-        List<Class<? extends Object>> gdtClassList = new ArrayList<>();
+        List<Class<?>> gdtClassList = new ArrayList<>();
         // feed ads are searched one level deeper than the other types
         int searchDepth = 4;
 
@@ -85,7 +85,7 @@ public final class FindRealAdObjSdk6811 extends BaseFindRealAdObj {
     @Override
     public Object baiduFindRealAdObj()  {
 
-        List<Class<? extends Object>> baiduClassList = new ArrayList<>();
+        List<Class<?>> baiduClassList = new ArrayList<>();
         baiduClassList.add(FullScreenVideoAd.class);
         baiduClassList.add(ExpressAdData.class);
         baiduClassList.add(BaiduNativeExpressAd.class);
@@ -114,7 +114,7 @@ public final class FindRealAdObjSdk6811 extends BaseFindRealAdObj {
     @Override
     public Object  ksFindRealAdObj()  {
 
-        List<Class<? extends Object>> ksClassList = new ArrayList<>();
+        List<Class<?>> ksClassList = new ArrayList<>();
         ksClassList.add(KsFullScreenVideoAd.class);
 
         switch (getAdType()) {

@@ -195,12 +195,12 @@ object AdParserFactory {
     ): IFindBestMatchAdObj? {
         // Returns null when there is no plugin loader, no config for this version, or the target
         // class fails to load.
-        val access = createAdClsMap(adType, ttClientBidding, nPluginVersion)
-        if (access == null) {
+        val adClsMap = createAdClsMap(adType, ttClientBidding, nPluginVersion)
+        if (adClsMap == null) {
             Log.e(TAG, "createFindBestMatchAdObj: failed, createAdClsMap failed sdk version:6811 plugin:$nPluginVersion");
             return null
         }
 
-        return FindBestMatchAdObjSdk6811(adType, ttClientBidding, access)
+        return FindBestMatchAdObjSdk6811(adType, ttClientBidding, adClsMap)
     }
 }

@@ -358,15 +358,14 @@ object MUtils {
      * object is used only when no list entry had a price above 0.
      */
     fun getBestMatchAdType(obj: Any?, adType: AdType): AdnType {
-        val startTime = System.currentTimeMillis()
         require(adType == AdType.FEED) { "getBestMatchAdType failed, adType must be FEED" }
 
-        val uzqListObject = BaseAdParser.getObject(obj!!, "a.t.ea.zq.ab.ea", List::class.java)
+        val bridgeListObjects = BaseAdParser.getObject(obj!!, "a.t.ea.zq.ab.ea", List::class.java)
         var bestEcpm = 0.0
         var bestAdnName: String? = null
         var bestBridgeListObject: Any? = null
-        if (!uzqListObject.isNullOrEmpty()) {
-            uzqListObject.forEach {bridgeListObject ->
+        if (!bridgeListObjects.isNullOrEmpty()) {
+            bridgeListObjects.forEach {bridgeListObject ->
                 BaseAdParser.getObject(bridgeListObject!!, "yp", Double::class.javaObjectType)?.let { ecpm ->
                     if (bestEcpm < ecpm) {
                         bestEcpm = ecpm
@@ -414,7 +413,6 @@ object MUtils {
         obj: Any?,
         adType: AdType
     ): AdObjectWithEcpm? {
-        val startTime = System.currentTimeMillis()
         require(adType == AdType.FEED) { "getBestMatchAdType failed, adType must be FEED" }
 
         val innerObject = BaseAdParser.getObject(obj!!, "a")
@@ -435,8 +433,8 @@ object MUtils {
         var bestEcpm = 0.0
 
         // Reads the first path and falls back to "a.t.zq.l" only when the first path yields null.
-        val zqList = BaseAdParser.getObject(obj!!, "a.t.ea.zq.ab.ea", List::class.java)
-            ?: BaseAdParser.getObject(obj!!, "a.t.ea.zq.l", List::class.java)
+        val zqList = BaseAdParser.getObject(obj, "a.t.ea.zq.ab.ea", List::class.java)
+            ?: BaseAdParser.getObject(obj, "a.t.ea.zq.l", List::class.java)
         if (!zqList.isNullOrEmpty()) {
             zqList.forEach { zqListObject ->
                 zqListObject?.let { listObject ->
@@ -457,7 +455,7 @@ object MUtils {
             }
         }
 
-        val zqObject = BaseAdParser.getObject(obj!!, "a.t.zq")
+        val zqObject = BaseAdParser.getObject(obj, "a.t.zq")
         zqObject?.let { zq ->
             if (adClass.isAssignableFrom(zq.javaClass)) {
                 val ecpm = try {

@@ -101,7 +101,7 @@ object TTClientBiddingAdsGather2 {
                 return null
             }
 
-            val acContent = ArrayList<AdContent>()
+            val adContents = ArrayList<AdContent>()
 
             // Starts at -1 so the first pass makes i equal 0.
             var i = -1
@@ -110,24 +110,23 @@ object TTClientBiddingAdsGather2 {
                 val adObject = adObjectWithEcpm.adObject
 
                 val platform = adObjectWithEcpm.platform
-                val adType2 = adType
 
                 //获取Adn类型
-                val adnType = getAdnTYpe(ttClientBidding, adType2, platform)
+                val adnType = getAdnTYpe(ttClientBidding, adType, platform)
                 if (adnType == AdnType.UNKNOWN) {
                     // One unknown platform discards the whole result, including ads already
                     // parsed.
                     return null
                 }
 
-                LogUtil.i(TAG, "gather platform:$platform adType:$adType2 adnType:$adnType ecpm:${adObjectWithEcpm.ecpm} ${adObject.javaClass.name}")
+                LogUtil.i(TAG, "gather platform:$platform adType:$adType adnType:$adnType ecpm:${adObjectWithEcpm.ecpm} ${adObject.javaClass.name}")
 
-                val adFinder = AdParserFactory.createFinder(adType2, adnType, ttClientBidding, adObjectWithEcpm, nPluginVersion)
+                val adFinder = AdParserFactory.createFinder(adType, adnType, ttClientBidding, adObjectWithEcpm, nPluginVersion)
                 // A missing finder is not fatal; the parser is still built with a null real
                 // object.
-                val realObjWith = adFinder?.findRealAdObj()
+                val realAdObj = adFinder?.findRealAdObj()
 
-                val adParser = AdParserFactory.createParser(adType2, adnType, ttClientBidding, adObjectWithEcpm, nPluginVersion, realObjWith)
+                val adParser = AdParserFactory.createParser(adType, adnType, ttClientBidding, adObjectWithEcpm, nPluginVersion, realAdObj)
                 if (adParser != null) {
                     lastAdParser = WeakReference<BaseAdParser>(adParser)
                 }
@@ -141,10 +140,10 @@ object TTClientBiddingAdsGather2 {
                     // by ecpm from high to low. If that first candidate fails to parse, no entry
                     // is marked as the winner.
                     ret.win = (i == 0)
-                    acContent.add(ret)
+                    adContents.add(ret)
                 }
             }
-            return acContent
+            return adContents
         } catch (ex: Throwable) {
             // Catching Throwable keeps reflection failures out of the caller, which only ever sees
             // null.
