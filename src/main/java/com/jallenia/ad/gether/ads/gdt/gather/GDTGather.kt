@@ -19,13 +19,13 @@ object GDTGather {
      * Returns the ad JSON as a map, or null when no candidate path leads to a JSONObject.
      */
     fun gather(obj: Any?): Map<String, Any?>? {
-        var map: JSONObject? = null
+        var json: JSONObject? = null
 
         // 依次尝试不同SDK版本中保存广告JSON的字段路径
-        if (map == null) {
-            // Each block runs only while map is still null, so the first path that resolves wins.
+        if (json == null) {
+            // Each block runs only while json is still null, so the first path that resolves wins.
             // Reordering changes which JSON is picked when several paths resolve.
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("v")
@@ -34,8 +34,8 @@ object GDTGather {
                 .asClz(JSONObject::class.java)
         }
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("c")
                 .getByFieldName("c")
                 .getByFieldName("d")
@@ -45,8 +45,8 @@ object GDTGather {
                 .asClz(JSONObject::class.java)
         }
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("c")
                 .getByFieldName("d")
                 .getByFieldName("y")
@@ -55,8 +55,8 @@ object GDTGather {
         }
 
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("b")
                 .getByFieldName("y")
@@ -64,8 +64,8 @@ object GDTGather {
                 .asClz(JSONObject::class.java)
         }
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("c")
                 .getByFieldName("o")
                 .getByFieldName("L")
@@ -73,16 +73,16 @@ object GDTGather {
 
         }
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("o")
                 .getByFieldName("L")
                 .asClz(JSONObject::class.java)
 
         }
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("b")
                 .getByFieldName("B")
@@ -93,8 +93,8 @@ object GDTGather {
 
         }
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("n")
                 .getByFieldName("N")
@@ -102,8 +102,8 @@ object GDTGather {
 
         }
 
-        if (map == null) {
-            map = FieldObject.newFieldObject(obj).getByFieldName("a")
+        if (json == null) {
+            json = FieldObject.newFieldObject(obj).getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("a")
                 .getByFieldName("u")
@@ -112,7 +112,7 @@ object GDTGather {
         }
 
         // Success returns here, so the JSON search below runs only after every path has failed.
-        map?.run {
+        json?.run {
             return Utils.jsonObjectToMap(this)
         }
 
@@ -129,8 +129,6 @@ object GDTGather {
      * FEED and other types leave pathDest empty.
      */
     fun processAd(adType: AdType, ttClientBidding: TTClientBidding, adObj: Any, bestPrice: MUtils.AdObjectWithEcpm): AdContent? {
-        val result: AdContent? = null;
-        val pathCand = adObj
         val pathDest = mutableListOf<Class<*>>()
         when(adType) {
             AdType.SPLASH ->{
@@ -146,10 +144,9 @@ object GDTGather {
 
             }
         }
-        val gromoreAdn = bestPrice.platform;
         // "gdt_custom" ads are searched up to depth 4, others up to depth 2.
-        val maxDepth = if("gdt_custom" == gromoreAdn) 4 else 2
-        val foundAd = Utils.findAdObjFromGromore(pathCand, pathDest, maxDepth)
+        val maxDepth = if("gdt_custom" == bestPrice.platform) 4 else 2
+        val foundAd = Utils.findAdObjFromGromore(adObj, pathDest, maxDepth)
         if (foundAd != null) {
             "gather: find ad:${foundAd::class.java.superclass} ${foundAd::class.java.interfaces.contentToString()}"
             return gather2(foundAd)
@@ -159,30 +156,30 @@ object GDTGather {
             tryFindJson(adObj)
         }
 
-        return result;
+        return null
     }
     /**
      * Builds the AdContent of a found GDT ad from its ad JSON, or null when gather finds none.
      */
     fun gather2(obj: Any?):AdContent? {
-        val o1 = JSONObject(gather(obj) ?: return null)
+        val json = JSONObject(gather(obj) ?: return null)
         val adType = when (obj) {
             is SplashAD -> AdType.SPLASH
             is RewardVideoAD -> AdType.REWARD
             is UnifiedInterstitialAD -> AdType.INTERSTITIAL
             else -> AdType.UNKNOWN
         }
-        val channelInfo = o1.optJSONObject("ext")?.optJSONObject("app_channel_info")
+        val channelInfo = json.optJSONObject("ext")?.optJSONObject("app_channel_info")
         return AdContent(
             adType, AdnType.GDT,
             channelInfo?.optString("icp_number") ?: "", "",
-            o1.optString("ecpm"), "",
+            json.optString("ecpm"), "",
             channelInfo?.optString("author_name") ?: "",
             channelInfo?.optString("app_name") ?: "",
-            listOf(o1.optString("img")).filter { it.isNotEmpty() },
-            listOf(o1.optString("video")).filter { it.isNotEmpty() },
+            listOf(json.optString("img")).filter { it.isNotEmpty() },
+            listOf(json.optString("video")).filter { it.isNotEmpty() },
             emptyList(),
-            o1.optString("txt"), o1.optString("desc")
+            json.optString("txt"), json.optString("desc")
         )
     }
 

@@ -34,25 +34,23 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
    @Override
    @Nullable
    public AdContent parseSplash() {
-      Set img = (Set)(new LinkedHashSet());
-      Set icon = (Set)(new LinkedHashSet());
-      Set videos = (Set)(new LinkedHashSet());
+      Set img = new LinkedHashSet();
+      Set icon = new LinkedHashSet();
+      Set videos = new LinkedHashSet();
       String bestSlotId = this.getBestPrice().getSlotId();
       String slotId = bestSlotId != null ? bestSlotId : "";
       Object realAdObj = this.getRealAdObj();
       if (realAdObj == null) {
          return null;
       } else {
-         BaseAdParser.Companion companion = BaseAdParser.Companion;
-         String jsonPath = "a.a.a.u.N";
-         JSONObject o1 = companion.getJsonObject(this.getRealAdObj(), jsonPath);
-         if (o1 == null) {
+         JSONObject adJson = BaseAdParser.Companion.getJsonObject(this.getRealAdObj(), "a.a.a.u.N");
+         if (adJson == null) {
             BaseAdParser.Companion.tryFindJson(this.getBestPrice().getAdObject());
             return null;
          } else {
-            String ecpm = o1.optString("ecpm");
-            Intrinsics.checkNotNullExpressionValue(ecpm, "o1.optString(\"ecpm\")");
-            CharSequence it = o1.optString("img");
+            String ecpm = adJson.optString("ecpm");
+            Intrinsics.checkNotNullExpressionValue(ecpm, "adJson.optString(\"ecpm\")");
+            CharSequence it = adJson.optString("img");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -62,7 +60,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                img.add(it);
             }
 
-            it = o1.optString("video");
+            it = adJson.optString("video");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -75,7 +73,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             String channel_app_name = "";
             String channel_icp_number = "";
             String channel_developer = "";
-            JSONObject ext = o1.optJSONObject("ext");
+            JSONObject ext = adJson.optJSONObject("ext");
             if (ext != null) {
                JSONObject channelInfo = ext.optJSONObject("app_channel_info");
                if (channelInfo != null) {
@@ -88,7 +86,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            it = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.a.u.g", String.class);
+            it = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.a.u.g", String.class);
             if (it != null) {
                if (it.length() <= 0) {
                   it = null;
@@ -99,7 +97,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String iconUrl = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.a.u.o0", String.class);
+            String iconUrl = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.a.u.o0", String.class);
             if (iconUrl != null) {
                String nonEmptyIcon = iconUrl.length() > 0 ? iconUrl : null;
                if (nonEmptyIcon != null) {
@@ -107,11 +105,11 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String title = o1.optString("desc");
-            Intrinsics.checkNotNullExpressionValue(title, "o1.optString(\"desc\")");
-            String txt = o1.optString("txt");
-            Intrinsics.checkNotNullExpressionValue(txt, "o1.optString(\"txt\")");
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
+            String title = adJson.optString("desc");
+            Intrinsics.checkNotNullExpressionValue(title, "adJson.optString(\"desc\")");
+            String txt = adJson.optString("txt");
+            Intrinsics.checkNotNullExpressionValue(txt, "adJson.optString(\"txt\")");
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList(img), CollectionsKt.toList(videos), CollectionsKt.toList(icon), txt, title);
          }
       }
    }
@@ -119,9 +117,9 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
    @Override
    @Nullable
    public AdContent parseFeed() {
-      Set img = (Set)(new LinkedHashSet());
-      Set icon = (Set)(new LinkedHashSet());
-      Set videos = (Set)(new LinkedHashSet());
+      Set img = new LinkedHashSet();
+      Set icon = new LinkedHashSet();
+      Set videos = new LinkedHashSet();
       String ecpm = String.valueOf(this.getBestPrice().getEcpm());
       String bestSlotId = this.getBestPrice().getSlotId();
       String slotId = bestSlotId != null ? bestSlotId : "";
@@ -129,20 +127,18 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
       if (realAdObj == null) {
          return null;
       } else {
-         BaseAdParser.Companion companion = BaseAdParser.Companion;
-         String jsonPath = "f.F.a.N";
-         JSONObject o1 = companion.getJsonObject(this.getRealAdObj(), jsonPath);
-         if (o1 == null) {
+         JSONObject adJson = BaseAdParser.Companion.getJsonObject(this.getRealAdObj(), "f.F.a.N");
+         if (adJson == null) {
             BaseAdParser.Companion.tryFindJson(this.getTtClientBidding());
             return null;
          } else {
             // fall back to the ecpm in the ad JSON when the bid price is empty
             if (ecpm.length() == 0) {
-               ecpm = o1.optString("ecpm");
-               Intrinsics.checkNotNullExpressionValue(ecpm, "o1.optString(\"ecpm\")");
+               ecpm = adJson.optString("ecpm");
+               Intrinsics.checkNotNullExpressionValue(ecpm, "adJson.optString(\"ecpm\")");
             }
 
-            CharSequence it = o1.optString("img");
+            CharSequence it = adJson.optString("img");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -152,7 +148,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                img.add(it);
             }
 
-            it = o1.optString("video");
+            it = adJson.optString("video");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -165,7 +161,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             String channel_app_name = "";
             String channel_icp_number = "";
             String channel_developer = "";
-            JSONObject ext = o1.optJSONObject("ext");
+            JSONObject ext = adJson.optJSONObject("ext");
             if (ext != null) {
                JSONObject channelInfo = ext.optJSONObject("app_channel_info");
                if (channelInfo != null) {
@@ -178,7 +174,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            it = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), "f.b.g", String.class);
+            it = BaseAdParser.Companion.getObject(this.getRealAdObj(), "f.b.g", String.class);
             if (it != null) {
                if (it.length() <= 0) {
                   it = null;
@@ -189,7 +185,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            it = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), "f.b.A.g", String.class);
+            it = BaseAdParser.Companion.getObject(this.getRealAdObj(), "f.b.A.g", String.class);
             if (it != null) {
                if (it.length() <= 0) {
                   it = null;
@@ -200,7 +196,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String iconUrl = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".f.b.o0", String.class);
+            String iconUrl = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".f.b.o0", String.class);
             if (iconUrl != null) {
                String nonEmptyIcon = iconUrl.length() > 0 ? iconUrl : null;
                if (nonEmptyIcon != null) {
@@ -208,11 +204,11 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String title = o1.optString("desc");
-            Intrinsics.checkNotNullExpressionValue(title, "o1.optString(\"desc\")");
-            String txt = o1.optString("txt");
-            Intrinsics.checkNotNullExpressionValue(txt, "o1.optString(\"txt\")");
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
+            String title = adJson.optString("desc");
+            Intrinsics.checkNotNullExpressionValue(title, "adJson.optString(\"desc\")");
+            String txt = adJson.optString("txt");
+            Intrinsics.checkNotNullExpressionValue(txt, "adJson.optString(\"txt\")");
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList(img), CollectionsKt.toList(videos), CollectionsKt.toList(icon), txt, title);
          }
       }
    }
@@ -220,25 +216,23 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
    @Override
    @Nullable
    public AdContent parseInterstitial() {
-      Set img = (Set)(new LinkedHashSet());
-      Set icon = (Set)(new LinkedHashSet());
-      Set videos = (Set)(new LinkedHashSet());
+      Set img = new LinkedHashSet();
+      Set icon = new LinkedHashSet();
+      Set videos = new LinkedHashSet();
       String bestSlotId = this.getBestPrice().getSlotId();
       String slotId = bestSlotId != null ? bestSlotId : "";
       Object realAdObj = this.getRealAdObj();
       if (realAdObj == null) {
          return null;
       } else {
-         BaseAdParser.Companion companion = BaseAdParser.Companion;
-         String jsonPath = "a.a.b.B.F.a.N";
-         JSONObject o1 = companion.getJsonObject(this.getRealAdObj(), jsonPath);
-         if (o1 == null) {
+         JSONObject adJson = BaseAdParser.Companion.getJsonObject(this.getRealAdObj(), "a.a.b.B.F.a.N");
+         if (adJson == null) {
             BaseAdParser.Companion.tryFindJson(this.getBestPrice().getAdObject());
             return null;
          } else {
-            String ecpm = o1.optString("ecpm");
-            Intrinsics.checkNotNullExpressionValue(ecpm, "o1.optString(\"ecpm\")");
-            CharSequence it = o1.optString("img");
+            String ecpm = adJson.optString("ecpm");
+            Intrinsics.checkNotNullExpressionValue(ecpm, "adJson.optString(\"ecpm\")");
+            CharSequence it = adJson.optString("img");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -248,7 +242,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                img.add(it);
             }
 
-            it = o1.optString("video");
+            it = adJson.optString("video");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -261,7 +255,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             String channel_app_name = "";
             String channel_icp_number = "";
             String channel_developer = "";
-            JSONObject ext = o1.optJSONObject("ext");
+            JSONObject ext = adJson.optJSONObject("ext");
             if (ext != null) {
                JSONObject channelInfo = ext.optJSONObject("app_channel_info");
                if (channelInfo != null) {
@@ -274,11 +268,11 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String title = o1.optString("desc");
-            Intrinsics.checkNotNullExpressionValue(title, "o1.optString(\"desc\")");
-            String txt = o1.optString("txt");
-            Intrinsics.checkNotNullExpressionValue(txt, "o1.optString(\"txt\")");
-            it = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), "a.a.b.y.g", String.class);
+            String title = adJson.optString("desc");
+            Intrinsics.checkNotNullExpressionValue(title, "adJson.optString(\"desc\")");
+            String txt = adJson.optString("txt");
+            Intrinsics.checkNotNullExpressionValue(txt, "adJson.optString(\"txt\")");
+            it = BaseAdParser.Companion.getObject(this.getRealAdObj(), "a.a.b.y.g", String.class);
             if (it != null) {
                if (it.length() <= 0) {
                   it = null;
@@ -289,7 +283,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            it = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.b.y.f", String.class);
+            it = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.b.y.f", String.class);
             if (it != null) {
                if (it.length() <= 0) {
                   it = null;
@@ -300,7 +294,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String iconUrl = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.b.y.o0", String.class);
+            String iconUrl = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.b.y.o0", String.class);
             if (iconUrl != null) {
                String nonEmptyIcon = iconUrl.length() > 0 ? iconUrl : null;
                if (nonEmptyIcon != null) {
@@ -308,7 +302,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList(img), CollectionsKt.toList(videos), CollectionsKt.toList(icon), txt, title);
          }
       }
    }
@@ -316,28 +310,26 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
    @Override
    @Nullable
    public AdContent parseReward() {
-      Set img = (Set)(new LinkedHashSet());
-      Set icon = (Set)(new LinkedHashSet());
-      Set videos = (Set)(new LinkedHashSet());
+      Set img = new LinkedHashSet();
+      Set icon = new LinkedHashSet();
+      Set videos = new LinkedHashSet();
       String bestSlotId = this.getBestPrice().getSlotId();
       String slotId = bestSlotId != null ? bestSlotId : "";
       Object realAdObj = this.getRealAdObj();
       if (realAdObj == null) {
          return null;
       } else {
-         BaseAdParser.Companion companion = BaseAdParser.Companion;
-         String jsonPath = "a.a.n.N";
-         JSONObject o1 = companion.getJsonObject(this.getRealAdObj(), jsonPath);
+         JSONObject adJson = BaseAdParser.Companion.getJsonObject(this.getRealAdObj(), "a.a.n.N");
          String ecpm;
          String channel_app_name;
          String channel_icp_number;
          String channel_developer;
          String title;
          String txt;
-         if (o1 != null) {
-            ecpm = o1.optString("ecpm");
-            Intrinsics.checkNotNullExpressionValue(ecpm, "o1.optString(\"ecpm\")");
-            CharSequence it = o1.optString("img");
+         if (adJson != null) {
+            ecpm = adJson.optString("ecpm");
+            Intrinsics.checkNotNullExpressionValue(ecpm, "adJson.optString(\"ecpm\")");
+            CharSequence it = adJson.optString("img");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -347,7 +339,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                img.add(it);
             }
 
-            it = o1.optString("video");
+            it = adJson.optString("video");
             Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it.length() <= 0) {
                it = null;
@@ -360,7 +352,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             channel_app_name = "";
             channel_icp_number = "";
             channel_developer = "";
-            JSONObject ext = o1.optJSONObject("ext");
+            JSONObject ext = adJson.optJSONObject("ext");
             if (ext != null) {
                JSONObject channelInfo = ext.optJSONObject("app_channel_info");
                if (channelInfo != null) {
@@ -373,10 +365,10 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            title = o1.optString("desc");
-            Intrinsics.checkNotNullExpressionValue(title, "o1.optString(\"desc\")");
-            txt = o1.optString("txt");
-            Intrinsics.checkNotNullExpressionValue(txt, "o1.optString(\"txt\")");
+            title = adJson.optString("desc");
+            Intrinsics.checkNotNullExpressionValue(title, "adJson.optString(\"desc\")");
+            txt = adJson.optString("txt");
+            Intrinsics.checkNotNullExpressionValue(txt, "adJson.optString(\"txt\")");
          } else {
             ecpm = "";
             channel_app_name = "";
@@ -386,11 +378,11 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
             txt = "";
          }
 
-         if (o1 == null) {
+         if (adJson == null) {
             BaseAdParser.Companion.tryFindJson(this.getTtClientBidding());
             return null;
          } else {
-            CharSequence value = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.g", String.class);
+            CharSequence value = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.g", String.class);
             if (value != null) {
                if (value.length() <= 0) {
                   value = null;
@@ -401,7 +393,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            value = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.f", String.class);
+            value = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.f", String.class);
             if (value != null) {
                if (value.length() <= 0) {
                   value = null;
@@ -412,7 +404,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            value = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.R", String.class);
+            value = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.R", String.class);
             if (value != null) {
                if (value.length() <= 0) {
                   value = null;
@@ -423,7 +415,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            value = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.A.j.g", String.class);
+            value = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.A.j.g", String.class);
             if (value != null) {
                if (value.length() <= 0) {
                   value = null;
@@ -434,7 +426,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            String iconUrl = (String)BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.o0", String.class);
+            String iconUrl = BaseAdParser.Companion.getObject(this.getRealAdObj(), ".a.a.n.o0", String.class);
             if (iconUrl != null) {
                String nonEmptyIcon = iconUrl.length() > 0 ? iconUrl : null;
                if (nonEmptyIcon != null) {
@@ -442,7 +434,7 @@ public final class GDTGatherV4_611_1481_0 extends BaseAdParser {
                }
             }
 
-            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList((Iterable)img), CollectionsKt.toList((Iterable)videos), CollectionsKt.toList((Iterable)icon), txt, title);
+            return new AdContent(this.getAdType(), AdnType.GDT, channel_icp_number, "", ecpm, slotId, channel_developer, channel_app_name, CollectionsKt.toList(img), CollectionsKt.toList(videos), CollectionsKt.toList(icon), txt, title);
          }
       }
    }

@@ -91,11 +91,11 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         }
 
         // 7. 获取广告主头像
-        String advertiserName = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].advertiserInfo.portraitUrl", String.class);
+        String portraitUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].advertiserInfo.portraitUrl", String.class);
         // The advertiser portrait goes into the image list after the cover. Readers of imgUrlList
         // should not assume index 0 is the portrait.
-        if (advertiserName != null && !advertiserName.isEmpty()) {
-            imgUrlList.add(advertiserName);
+        if (portraitUrl != null && !portraitUrl.isEmpty()) {
+            imgUrlList.add(portraitUrl);
         }
 
         // 8. 获取转化链接 h5Url
@@ -178,9 +178,9 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         }
 
         // 7. 获取广告主头像
-        String advertiserName = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].advertiserInfo.portraitUrl", String.class);
-        if (advertiserName != null && !advertiserName.isEmpty()) {
-            imgUrlList.add(advertiserName);
+        String portraitUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].advertiserInfo.portraitUrl", String.class);
+        if (portraitUrl != null && !portraitUrl.isEmpty()) {
+            imgUrlList.add(portraitUrl);
         }
 
         // 8. 获取转化链接 h5Url
@@ -258,15 +258,15 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         }
 
         // 7. 获取第一个 materialFeatureList 的 coverUrl
-        String fristcoverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdInfo.adMaterialInfo.materialFeatureList[0].coverUrl", String.class);
-        if (fristcoverUrl != null && !fristcoverUrl.isEmpty()) {
-            imgUrlList.add(fristcoverUrl);
+        String firstCoverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdInfo.adMaterialInfo.materialFeatureList[0].coverUrl", String.class);
+        if (firstCoverUrl != null && !firstCoverUrl.isEmpty()) {
+            imgUrlList.add(firstCoverUrl);
         }
 
         // 8. 获取广告主头像
-        String advertiserName = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdInfo.advertiserInfo.portraitUrl", String.class);
-        if (advertiserName != null && !advertiserName.isEmpty()) {
-            imgUrlList.add(advertiserName);
+        String portraitUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdInfo.advertiserInfo.portraitUrl", String.class);
+        if (portraitUrl != null && !portraitUrl.isEmpty()) {
+            imgUrlList.add(portraitUrl);
         }
 
         // 9. 获取转化链接 h5Url
@@ -347,15 +347,15 @@ public final class KSGatherV3_3_71_3 extends BaseAdParser {
         }
 
         // 7. 获取广告主头像
-        String advertiserName = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].advertiserInfo.portraitUrl", String.class);
-        if (advertiserName != null && !advertiserName.isEmpty()) {
-            imgUrlList.add(advertiserName);
+        String portraitUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].advertiserInfo.portraitUrl", String.class);
+        if (portraitUrl != null && !portraitUrl.isEmpty()) {
+            imgUrlList.add(portraitUrl);
         }
 
         // 8. 获取第一个 materialFeatureList 的 materialUrl
-        String fristcoverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].adMaterialInfo.materialFeatureList[0].materialUrl", String.class);
-        if (fristcoverUrl != null && !fristcoverUrl.isEmpty()) {
-            imgUrlList.add(fristcoverUrl);
+        String firstCoverUrl = BaseAdParser.Companion.getObject(getRealAdObj(), ".mAdTemplate.adInfoList[0].adMaterialInfo.materialFeatureList[0].materialUrl", String.class);
+        if (firstCoverUrl != null && !firstCoverUrl.isEmpty()) {
+            imgUrlList.add(firstCoverUrl);
         }
 
         // 9. 获取转化链接 h5Url

@@ -44,10 +44,10 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         List<Map<String, Object>> extras = new ArrayList<>();
         // String.valueOf turns the ecpm into text, so an ecpm of 12 is stored as "12".
         String ecpm = String.valueOf(getBestPrice().getEcpm());
-        String adUid = getBestPrice().getSlotId();
+        String slotId = getBestPrice().getSlotId();
         // A missing slot id becomes an empty string so that AdContent never holds null here.
-        if (adUid == null) {
-            adUid = "";
+        if (slotId == null) {
+            slotId = "";
         }
         // The feed path differs from the "ab.t" path used by the other three ad types. Changing it
         // for one type must not change the others.
@@ -81,8 +81,8 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         }
         // optString returns an empty string, not null, when a key is absent, so these three values
         // are never null.
-        String appId = paramJson.optString("reg_number");
-        String appSource = paramJson.optString("developer_name");
+        String regNumber = paramJson.optString("reg_number");
+        String developerName = paramJson.optString("developer_name");
         String appName = paramJson.optString("app_name");
         // The app name falls back to the "ga" field only when the JSON has no name. If both are
         // absent it stays an empty string.
@@ -90,19 +90,17 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
             String name = BaseAdParser.Companion.getObject(adObject,"ga",String.class);
             appName = name != null ? name : "";
         }
-        String finalAdUid = adUid;
-        String finalAppName = appName;
         // The fourth argument is always an empty string, and extras and tags are always empty
         // lists.
         return new AdContent(
                 getAdType(),
                 AdnType.PANGLE,
-                appId,
+                regNumber,
                 "",
                 ecpm,
-                finalAdUid,
-                appSource,
-                finalAppName,
+                slotId,
+                developerName,
+                appName,
                 images,
                 extras,
                 tags,
@@ -123,9 +121,9 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         List<String> tags = new ArrayList<>();
         List<Map<String, Object>> extras = new ArrayList<>();
         String ecpm = String.valueOf(getBestPrice().getEcpm());
-        String adUid = getBestPrice().getSlotId();
-        if (adUid == null) {
-            adUid = "";
+        String slotId = getBestPrice().getSlotId();
+        if (slotId == null) {
+            slotId = "";
         }
         Object adObject = BaseAdParser.Companion.getObject(getBestPrice().getAdObject(),"ab.t");
         if (adObject == null) return null;
@@ -145,8 +143,8 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         } catch (Exception exception) {
             return null;
         }
-        String appId = paramJson.optString("reg_number");
-        String appSource = paramJson.optString("developer_name");
+        String regNumber = paramJson.optString("reg_number");
+        String developerName = paramJson.optString("developer_name");
         String appName = paramJson.optString("app_name");
         if (appName.isEmpty()) {
             String name = BaseAdParser.Companion.getObject(adObject,"ga",String.class);
@@ -158,16 +156,14 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
             images.add(imgUrl);
         }
 
-        String finalAdUid = adUid;
-        String finalAppName = appName;
         return new AdContent(getAdType(),
                 AdnType.PANGLE,
-                appId,
+                regNumber,
                 "",
                 ecpm,
-                finalAdUid,
-                appSource,
-                finalAppName,
+                slotId,
+                developerName,
+                appName,
                 images,
                 extras,
                 tags,
@@ -185,9 +181,9 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         List<String> tags = new ArrayList<>();
         List<Map<String, Object>> extras = new ArrayList<>();
         String ecpm = String.valueOf(getBestPrice().getEcpm());
-        String adUid = getBestPrice().getSlotId();
-        if (adUid == null) {
-            adUid = "";
+        String slotId = getBestPrice().getSlotId();
+        if (slotId == null) {
+            slotId = "";
         }
         Object adObject = BaseAdParser.Companion.getObject(getBestPrice().getAdObject(),"ab.t");
         if (adObject == null) return null;
@@ -207,8 +203,8 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         } catch (Exception exception) {
             return null;
         }
-        String appId = paramJson.optString("reg_number");
-        String appSource = paramJson.optString("developer_name");
+        String regNumber = paramJson.optString("reg_number");
+        String developerName = paramJson.optString("developer_name");
         String appName = paramJson.optString("app_name");
         if (appName.isEmpty()) {
             String name = BaseAdParser.Companion.getObject(adObject,"ga",String.class);
@@ -220,16 +216,14 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
             images.add(imgUrl);
         }
 
-        String finalAdUid = adUid;
-        String finalAppName = appName;
         return new AdContent(getAdType(),
                 AdnType.PANGLE,
-                appId,
+                regNumber,
                 "",
                 ecpm,
-                finalAdUid,
-                appSource,
-                finalAppName,
+                slotId,
+                developerName,
+                appName,
                 images,
                 extras,
                 tags,
@@ -246,9 +240,9 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         List<String> tags = new ArrayList<>();
         List<Map<String, Object>> extras = new ArrayList<>();
         String ecpm = String.valueOf(getBestPrice().getEcpm());
-        String adUid = getBestPrice().getSlotId();
-        if (adUid == null) {
-            adUid = "";
+        String slotId = getBestPrice().getSlotId();
+        if (slotId == null) {
+            slotId = "";
         }
         Object adObject = BaseAdParser.Companion.getObject(getBestPrice().getAdObject(),"ab.t");
         if (adObject == null) return null;
@@ -268,8 +262,8 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
         } catch (Exception exception) {
             return null;
         }
-        String appId = paramJson.optString("reg_number");
-        String appSource = paramJson.optString("developer_name");
+        String regNumber = paramJson.optString("reg_number");
+        String developerName = paramJson.optString("developer_name");
         String appName = paramJson.optString("app_name");
         if (appName.isEmpty()) {
             String name = BaseAdParser.Companion.getObject(adObject,"ga",String.class);
@@ -281,17 +275,15 @@ public final class CsjAdGatherV6709_6811 extends BaseAdParser {
             images.add(imgUrl);
         }
 
-        String finalAdUid = adUid;
-        String finalAppName = appName;
         return new AdContent(
                 getAdType(),
                 AdnType.PANGLE,
-                appId,
+                regNumber,
                 "",
                 ecpm,
-                finalAdUid,
-                appSource,
-                finalAppName,
+                slotId,
+                developerName,
+                appName,
                 images,
                 extras,
                 tags,
